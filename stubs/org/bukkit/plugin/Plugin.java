@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+	
+	String getName();
+	
+	PluginDescriptionFile getDescription();
+	
+}
