@@ -100,7 +100,7 @@ public class StandInServer {
 			break;
 		case "tab":
 			String[] args = rest.split(" ", -1);
-			this.out.println(this.commands.get(args[0]).tabComplete(this.console, args[0], Arrays.copyOfRange(args, 1, args.length)));
+			this.out.println(this.commands.get(args[0].toLowerCase()).tabComplete(this.console, args[0], Arrays.copyOfRange(args, 1, args.length)));
 			break;
 		default:
 			dispatch(this.console, line);
