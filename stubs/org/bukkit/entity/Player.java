@@ -33,7 +33,7 @@ public class Player extends OfflinePlayer implements CommandSender {
 		ItemStack[] contents = inventory.getContents();
 		for(int i = 0; i < contents.length; i++){
 			if(contents[i] != null){
-				this.out.println("  " + i + ": " + contents[i].getType() + ":" + contents[i].getData().getData() + " "
+				this.out.println("  " + i + ": " + contents[i].getType() + ":" + contents[i].getDurability() + " "
 						+ contents[i].getItemMeta().getDisplayName() + " " + contents[i].getItemMeta().getLore());
 			}
 		}

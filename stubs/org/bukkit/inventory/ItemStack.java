@@ -9,6 +9,8 @@ public class ItemStack {
 
 	private final Material type;
 	private MaterialData data = new MaterialData();
+	/** The data value that the client shows, such as a glass pane's colour. */
+	private short durability;
 	private ItemMeta meta = new ItemMeta();
 	
 	public ItemStack(Material type){
@@ -25,6 +27,14 @@ public class ItemStack {
 	
 	public void setData(MaterialData data){
 		this.data = data;
+	}
+	
+	public short getDurability(){
+		return this.durability;
+	}
+	
+	public void setDurability(short durability){
+		this.durability = durability;
 	}
 	
 	public ItemMeta getItemMeta(){

@@ -180,6 +180,7 @@ public final class CAPlugin extends JavaPlugin implements Listener {
 				MaterialData data = stack.getData();
 				data.setData(DyeColor.BLACK.getData());
 				stack.setData(data);
+				stack.setDurability(data.getData());
 				ItemMeta meta = stack.getItemMeta();
 				meta.setDisplayName(ca.getColorName());
 				if(ca.isDisplayUnachieved()){
