@@ -100,19 +100,19 @@ public abstract class CustomAchievement implements Listener {
 	}
 	
 	public JSONChatMessage getMessage(OfflinePlayer player){
-		StringBuilder builder = new StringBuilder("");
+		StringBuilder builder = new StringBuilder();
 		builder.append(getColorName() + "\n");
 		for(String s : lore){
 			builder.append(s + "\n");
 		}
-		String string = builder.toString();
+		String hoverText = builder.toString();
 		// Drops the final newline. The name line is always there, so an empty lore still leaves
 		// text.
-		string = string.substring(0, string.length()-1);
+		hoverText = hoverText.substring(0, hoverText.length()-1);
 		JSONChatMessage message = new JSONChatMessage(player.getName() + MESSAGE, JSONChatColor.WHITE, null);
 		// The ChatColor constant's name must also exist in JSONChatColor, or valueOf throws.
 		JSONChatExtra extra = new JSONChatExtra("[" + name + "]", JSONChatColor.valueOf(color.name()), null);
-		extra.setHoverEvent(JSONChatHoverEventType.SHOW_TEXT, string);
+		extra.setHoverEvent(JSONChatHoverEventType.SHOW_TEXT, hoverText);
 		message.addExtra(extra);
 		return message;
 	}
