@@ -43,8 +43,8 @@ public final class CAPluginAPI {
 	
 	public boolean registerAchievement(CustomAchievement achievement, Plugin plugin){
 		// If the set already holds the achievement, nothing below runs and false is returned.
-		boolean value = api.plugin.registeredAchievements.add(achievement);
-		if(value){
+		boolean added = api.plugin.registeredAchievements.add(achievement);
+		if(added){
 			Bukkit.getPluginManager().registerEvents(achievement, plugin);
 			// The api must be set before loadAchieved, because giveAchievement checks
 			// isRegistered.
@@ -52,7 +52,7 @@ public final class CAPluginAPI {
 			api.plugin.configManager.addAchievement(achievement);
 			api.plugin.loadAchieved();
 		}
-		return value;
+		return added;
 	}
 	
 	public CustomAchievement getRegisteredAchievement(String achievementname){
