@@ -46,8 +46,8 @@ public class ConfigManager {
 		list.add(player.getUniqueId().toString());
 		// Round-tripping through a HashSet drops duplicate UUIDs, but the stored order is not
 		// kept.
-		Set<String> setList = new HashSet<String>(list);
-		plugin.getConfig().set(achievement.toString(), Arrays.asList(setList.toArray(new String[setList.size()])));
+		Set<String> uniqueHolders = new HashSet<String>(list);
+		plugin.getConfig().set(achievement.toString(), Arrays.asList(uniqueHolders.toArray(new String[uniqueHolders.size()])));
 		plugin.saveConfig();
 		plugin.reloadConfig();
 	}
