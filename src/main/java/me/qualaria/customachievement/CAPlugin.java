@@ -154,11 +154,11 @@ public final class CAPlugin extends JavaPlugin implements Listener {
 	}
 	
 	public List<String> getRegisteredAchievementNames(){
-		List<String> achieve = new ArrayList<String>();
+		List<String> names = new ArrayList<String>();
 		for(CustomAchievement ca : registeredAchievements){
-			achieve.add(ca.getName());
+			names.add(ca.getName());
 		}
-		return achieve;
+		return names;
 	}
 	
 	public void openAchievementGUI(Player player){
